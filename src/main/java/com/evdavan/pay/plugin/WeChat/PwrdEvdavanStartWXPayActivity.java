@@ -90,6 +90,7 @@ public class PwrdEvdavanStartWXPayActivity extends Activity {
                 	}catch(Exception ex) {
                 		ex.printStackTrace();
                 	}
+                	finishWithResult(-1);
                 }
             } else {
             	Toast.makeText(this.getApplicationContext(), R$string.pay_failed_please_retry, Toast.LENGTH_SHORT).show();

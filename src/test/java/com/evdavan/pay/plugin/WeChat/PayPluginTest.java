@@ -48,6 +48,15 @@ public class PayPluginTest {
     }
 
     @Test
+    public void missingPayStringFails() {
+        host(true);
+        Activity screen = start(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(-1), results);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void weChatAnswersBecomeResults() {
         host(false);
         ActivityController<WXPayEntryActivity> open = answer(new Intent());

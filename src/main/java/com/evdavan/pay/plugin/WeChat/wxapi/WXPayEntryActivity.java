@@ -56,6 +56,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				finishWithResult(-1);
 			} else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
 				finishWithResult(1);
+			} else {
+				finishWithResult(-1);
 			}
 		}
 	}
