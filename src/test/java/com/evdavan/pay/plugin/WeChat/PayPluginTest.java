@@ -51,7 +51,6 @@ public class PayPluginTest {
     public void missingPayStringFails() {
         host(true);
         Activity screen = start(null);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(-1), results);
         assertTrue(screen.isFinishing());
     }
