@@ -67,7 +67,7 @@ public class PwrdEvdavanStartWXPayActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R$layout.start_pay);
+		setContentView(R.layout.start_pay);
 		
         wxApi = WXAPIFactory.createWXAPI(this.getApplicationContext(), null);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -93,12 +93,12 @@ public class PwrdEvdavanStartWXPayActivity extends Activity {
                 	finishWithResult(-1);
                 }
             } else {
-            	Toast.makeText(this.getApplicationContext(), R$string.pay_failed_please_retry, Toast.LENGTH_SHORT).show();
+            	Toast.makeText(this.getApplicationContext(), R.string.pay_failed_please_retry, Toast.LENGTH_SHORT).show();
             	finishWithResult(-1);
             }
     	} else {
         	Log.d(logTag, "not support weixin pay,you need install or update weixin app!");
-        	Toast.makeText(this.getApplicationContext(), R$string.please_install_new_version_weixin, Toast.LENGTH_SHORT).show();
+        	Toast.makeText(this.getApplicationContext(), R.string.please_install_new_version_weixin, Toast.LENGTH_SHORT).show();
         	finishWithResult(-2);
         }
 	}

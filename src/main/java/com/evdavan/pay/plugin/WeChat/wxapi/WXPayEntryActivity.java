@@ -6,8 +6,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.evdavan.pay.plugin.WeChat.PayResultBroadcaster;
-import com.evdavan.pay.plugin.WeChat.R$layout;
-import com.evdavan.pay.plugin.WeChat.R$string;
+import com.evdavan.pay.plugin.WeChat.R;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -27,7 +26,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R$layout.pay_result);
+        setContentView(R.layout.pay_result);
 
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         api.handleIntent(getIntent(), this);
@@ -52,7 +51,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				finishWithResult(0);
 			} else if (resp.errCode == BaseResp.ErrCode.ERR_COMM) {
 				//提示失败
-				Toast.makeText(this.getApplicationContext(), R$string.pay_failed_please_retry, Toast.LENGTH_SHORT).show();
+				Toast.makeText(this.getApplicationContext(), R.string.pay_failed_please_retry, Toast.LENGTH_SHORT).show();
 				finishWithResult(-1);
 			} else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
 				finishWithResult(1);
