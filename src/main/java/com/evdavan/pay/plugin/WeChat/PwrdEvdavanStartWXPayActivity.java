@@ -17,9 +17,9 @@ public class PwrdEvdavanStartWXPayActivity extends Activity {
 	private IWXAPI wxApi;
     private final String logTag = "PwrdEvdavanStartWXPayActivity";
 
-    private static PayReq buildPayReq(String jsonStr) {
+    private static PayReq buildPayReq(String payParamsString) {
 		PayReq payReq = new PayReq();
-		String[] fvalues = jsonStr.split("&");
+		String[] fvalues = payParamsString.split("&");
 		
 		for(String fvalue : fvalues) {
 			int fpos = fvalue.indexOf("=");
