@@ -85,11 +85,7 @@ public class PwrdEvdavanStartWXPayActivity extends Activity {
         			PayReq req = buildPayReq(weixinPayParamsString);
             		wxApi.sendReq(req);
                 }catch(Exception e){
-                	try{
-                		e.printStackTrace();
-                	}catch(Exception ex) {
-                		ex.printStackTrace();
-                	}
+                	e.printStackTrace();
                 	finishWithResult(-1);
                 }
             } else {
